@@ -8,7 +8,7 @@ public final class Manifest
 		/**
 		 * Both names embed this app's package, so renaming the package changes them.
 		 */
-		public final static String app399474 = "getui.permission.GetuiService.com.cutt.zhiyue.android.app399474";
+		public final static String app399474 = "getui.permission.GetuiService.com.dormevio.zhiyue.android.app399474";
 		public final static String MIPUSH_RECEIVE = "com.dormevio.zhiyue.android.app399474.permission.MIPUSH_RECEIVE";
 	}
 }
