@@ -49,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onReq(BaseReq req) {
 		Log.d(TAG, "onReq");
 		switch (req.getType()) {
-		// Other request types do not finish, so this activity stays open on the splash layout.
+		// Other request types only close this activity.
 		case 4:
 			// 从微信打开文章
 			WXMediaMessage msg = ((ShowMessageFromWX.Req) req).message;
@@ -63,6 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			finish();
 			break;
 		default:
+			finish();
 			break;
 		}
 	}
@@ -86,7 +87,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		case BaseResp.ErrCode.ERR_OK:
 			// 微信回调成功
 			resp.toBundle(bundle);
-			// Every successful response, share or login, is read as an auth response and its code
+			// Only a successful login's code
 			// is stored as the WeChat token.
 			SendAuth.Resp sp = new SendAuth.Resp(bundle);
 			// 微信code
@@ -96,7 +97,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			ZhiyueApplication application = (ZhiyueApplication) this.getApplication();
 			ZhiyueModel zhiyueModel = application.getZhiyueModel();
-			zhiyueModel.getUserManager().setWeiXinToken(token);
+			if (resp instanceof SendAuth.Resp)
+				zhiyueModel.getUserManager().setWeiXinToken(token);
 
 			if (StringUtils.isNotBlank(articleId) && manager.existItem(articleId)) {
 				// 设置成功

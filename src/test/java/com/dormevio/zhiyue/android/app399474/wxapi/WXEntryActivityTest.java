@@ -26,12 +26,12 @@ public class WXEntryActivityTest {
 	public void startsWithSplashLayout() {
 		assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
 		assertFalse(activity.isFinishing());
+		activity.onReq(new SendAuth.Req());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void articleRequestOpensArticle() {
-		activity.onReq(new SendAuth.Req());
-		assertFalse(activity.isFinishing());
 		WXAppExtendObject ext = new WXAppExtendObject();
 		ext.extInfo = "42";
 		ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
